@@ -20,6 +20,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.Supplier;
 
@@ -48,11 +49,14 @@ public final class TestSupport {
         return new File(RuntimeEnvironment.getApplication().getCacheDir(), "games_cache.xml");
     }
 
-    /** Idles the main looper until result gives a value other than null or false, or 20 s pass. */
+    /**
+     * Idles the main looper until result gives a value other than null or false, or 20 s pass. Both
+     * clocks move: real time for the app's own threads, the looper's clock for delayed messages.
+     */
     public static <T> T idleUntil(Supplier<T> result) {
         long deadline = System.currentTimeMillis() + 20000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             T value = result.get();
             if ((value != null && !Boolean.FALSE.equals(value)) || System.currentTimeMillis() > deadline) {
                 return value;
