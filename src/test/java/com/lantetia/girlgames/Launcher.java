@@ -56,7 +56,7 @@ public class Launcher {
             }
             System.out.println("Screen: target/menu.png");
         } finally {
-            server.destroy();
+            TestSupport.stopCatalogueServer(server);
         }
     }
 

@@ -45,6 +45,14 @@ public final class TestSupport {
         return server;
     }
 
+    /** Stops a stand-in that startCatalogueServer started; does nothing for null. */
+    public static void stopCatalogueServer(Process server) throws InterruptedException {
+        if (server != null) {
+            server.destroy();
+            server.waitFor();
+        }
+    }
+
     public static File cacheFile() {
         return new File(RuntimeEnvironment.getApplication().getCacheDir(), "games_cache.xml");
     }

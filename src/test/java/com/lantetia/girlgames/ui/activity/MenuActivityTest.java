@@ -3,6 +3,7 @@ package com.lantetia.girlgames.ui.activity;
 import static com.lantetia.girlgames.TestSupport.idleUntil;
 import static com.lantetia.girlgames.TestSupport.loadCatalogue;
 import static com.lantetia.girlgames.TestSupport.startCatalogueServer;
+import static com.lantetia.girlgames.TestSupport.stopCatalogueServer;
 import static com.lantetia.girlgames.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,10 +45,7 @@ public class MenuActivityTest {
 
     @After
     public void stopServer() throws InterruptedException {
-        if (server != null) {
-            server.destroy();
-            server.waitFor();
-        }
+        stopCatalogueServer(server);
     }
 
     private void openMenu() {

@@ -4,6 +4,7 @@ import static com.lantetia.girlgames.TestSupport.CATALOGUE;
 import static com.lantetia.girlgames.TestSupport.cacheFile;
 import static com.lantetia.girlgames.TestSupport.idleUntil;
 import static com.lantetia.girlgames.TestSupport.startCatalogueServer;
+import static com.lantetia.girlgames.TestSupport.stopCatalogueServer;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -41,10 +42,7 @@ public class SplashActivityTest {
 
     @After
     public void stopServer() throws InterruptedException {
-        if (server != null) {
-            server.destroy();
-            server.waitFor();
-        }
+        stopCatalogueServer(server);
     }
 
     private SplashActivity launch() {
