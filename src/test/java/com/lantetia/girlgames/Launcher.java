@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -36,9 +35,7 @@ public class Launcher {
     public void launch() throws Exception {
         Process server = TestSupport.startCatalogueServer();
         try {
-            Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
-            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+            SplashActivity splash = TestSupport.launchSplash();
             Intent menuIntent = TestSupport.idleUntil(() -> shadowOf(splash).getNextStartedActivity());
             MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, menuIntent).setup().get();
             long logosShown = System.currentTimeMillis() + 3000;

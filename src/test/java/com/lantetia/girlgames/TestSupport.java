@@ -3,6 +3,7 @@ package com.lantetia.girlgames;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +12,7 @@ import android.view.View;
 
 import com.lantetia.girlgames.configs.UserConfigs;
 import com.lantetia.girlgames.entity.Category;
+import com.lantetia.girlgames.ui.activity.SplashActivity;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -24,10 +26,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.Supplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Runs the catalogue stand-in, waits on the main looper, loads the stand-in's catalogue through the
+ * Runs the catalogue stand-in, launches the app, waits on the main looper, loads the stand-in's catalogue through the
  * app's cache path and taps rows.
  */
 public final class TestSupport {
@@ -51,6 +54,13 @@ public final class TestSupport {
             server.destroy();
             server.waitFor();
         }
+    }
+
+    /** Launches SplashActivity with the intent a phone's launcher sends. */
+    public static SplashActivity launchSplash() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        return Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
     }
 
     public static File cacheFile() {

@@ -3,6 +3,7 @@ package com.lantetia.girlgames.ui.activity;
 import static com.lantetia.girlgames.TestSupport.CATALOGUE;
 import static com.lantetia.girlgames.TestSupport.cacheFile;
 import static com.lantetia.girlgames.TestSupport.idleUntil;
+import static com.lantetia.girlgames.TestSupport.launchSplash;
 import static com.lantetia.girlgames.TestSupport.startCatalogueServer;
 import static com.lantetia.girlgames.TestSupport.stopCatalogueServer;
 import static org.junit.Assert.assertArrayEquals;
@@ -18,6 +19,7 @@ import android.content.Intent;
 import com.lantetia.girlgames.R;
 import com.lantetia.girlgames.configs.UserConfigs;
 import com.lantetia.girlgames.entity.Category;
+
 import java.nio.file.Files;
 import java.util.ArrayList;
 
@@ -25,9 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,12 +45,6 @@ public class SplashActivityTest {
         stopCatalogueServer(server);
     }
 
-    private SplashActivity launch() {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
-        return Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-    }
-
     private static void assertMenuOpened(SplashActivity splash) {
         Intent menu = idleUntil(() -> shadowOf(splash).getNextStartedActivity());
         assertNotNull("menu not started", menu);
@@ -64,13 +58,13 @@ public class SplashActivityTest {
     @Test
     public void downloadsParsesAndCachesTheCatalogueThenOpensTheMenu() throws Exception {
         server = startCatalogueServer();
-        assertMenuOpened(launch());
+        assertMenuOpened(launchSplash());
         assertArrayEquals(Files.readAllBytes(CATALOGUE), Files.readAllBytes(cacheFile().toPath()));
     }
 
     @Test
     public void failedLoadAlertsAndRetryLoadsTheCatalogue() throws Exception {
-        SplashActivity splash = launch();
+        SplashActivity splash = launchSplash();
         AlertDialog alert = idleUntil(() -> (AlertDialog) ShadowAlertDialog.getLatestAlertDialog());
         assertNotNull("no alert", alert);
         assertEquals(splash.getString(R.string.connection_problem_title), shadowOf(alert).getTitle());
@@ -85,7 +79,7 @@ public class SplashActivityTest {
     public void cachedCatalogueOpensTheMenuWithoutDownloading() throws Exception {
         // With the stand-in down, a download would fail and show the alert instead.
         Files.copy(CATALOGUE, cacheFile().toPath());
-        assertMenuOpened(launch());
+        assertMenuOpened(launchSplash());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }
