@@ -76,8 +76,8 @@ public class XMLParseAdapter {
                 @Override
                 protected InputStream doInBackground(Void... params) {
                     try {
-                        // If the file cannot be opened the stream stays null and is still handed
-                        // to the parse task.
+                        // If the file cannot be opened the stream stays null and the data is
+                        // downloaded as if nothing were cached.
                         stream = FileConfigs.readFromFile(context, getCacheFilename(type));
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
@@ -89,6 +89,10 @@ public class XMLParseAdapter {
                 @Override
                 protected void onPostExecute(InputStream stream) {
                     super.onPostExecute(stream);
+                    if (stream == null) {
+                        loadXMLData(context, type, true, callback);
+                        return;
+                    }
                     // False means data read from the cache is not written back to it.
                     XMLParseTask task = new XMLParseTask(context, callback, type, stream, false);
                     task.execute();
@@ -188,8 +192,8 @@ public class XMLParseAdapter {
         @Override
         protected void onPostExecute(ArrayList<Object> results) {
             super.onPostExecute(results);
-            // Success is always reported true here, even when parsing failed and results is null.
-            callback.notifyChanges(results, type, true);
+            // Parsing failed when results is null, and that is reported as no success.
+            callback.notifyChanges(results, type, results != null);
         }
     }
 }

@@ -82,4 +82,12 @@ public class SplashActivityTest {
         assertMenuOpened(launchSplash());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
+
+    @Test
+    public void cacheThatCannotBeOpenedIsDownloadedAgain() throws Exception {
+        // A folder under the cache's name exists, but can't be opened as a file.
+        cacheFile().mkdir();
+        server = startCatalogueServer();
+        assertMenuOpened(launchSplash());
+    }
 }
