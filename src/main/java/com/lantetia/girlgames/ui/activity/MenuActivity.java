@@ -13,6 +13,8 @@ import com.lantetia.girlgames.ui.FragmentManager;
  */
 public class MenuActivity extends AppCompatActivity {
 
+    private static final String STATE_TITLE = "STATE_TITLE";
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -32,7 +34,15 @@ public class MenuActivity extends AppCompatActivity {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.fragment_container, FragmentManager.createMainSpaceFragment())
                     .commit();
+        } else {
+            setTitle(savedInstanceState.getCharSequence(STATE_TITLE));
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putCharSequence(STATE_TITLE, getTitle());
     }
 
     public void replaceFragment(Fragment fragment, String title) {

@@ -21,12 +21,26 @@ public class CategorySpaceFragment extends MainSpaceFragment {
         return categoryGames;
     }
 
+    private static final String ARG_CATEGORY_GAMES = "ARG_CATEGORY_GAMES";
+
     /**
-     * Must be called before the view is created, since configGamesLayout reads this list when the
-     * adapter is built.
+     * Must be called before the fragment is added, since the list is also kept in its arguments,
+     * from which onCreate takes it back when the system rebuilds the fragment, and configGamesLayout
+     * reads it when the adapter is built.
      */
     public void setCategoryGames(ArrayList<HTML5Game> categoryGames) {
         this.categoryGames = categoryGames;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(ARG_CATEGORY_GAMES, categoryGames);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            categoryGames = (ArrayList<HTML5Game>) getArguments().getSerializable(ARG_CATEGORY_GAMES);
+        }
     }
 
     @Override

@@ -31,10 +31,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuActivityTest {
+    private ActivityController<MenuActivity> controller;
     private MenuActivity menu;
     private Process server;
 
@@ -49,7 +51,8 @@ public class MenuActivityTest {
     }
 
     private void openMenu() {
-        menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MenuActivity.class).setup();
+        menu = controller.get();
     }
 
     private RecyclerView list(int id) {
@@ -97,6 +100,12 @@ public class MenuActivityTest {
         assertEquals(View.GONE, menu.findViewById(R.id.categories_block).getVisibility());
         assertEquals("Cooking", menu.getSupportActionBar().getTitle());
         LayoutGamesAdapter games = (LayoutGamesAdapter) list(R.id.games_way).getAdapter();
+        assertEquals(UserConfigs.getCategories().get(1).getCurrentGames().size(), games.getItemCount());
+
+        // Turning the phone keeps the category screen as it was.
+        menu = controller.recreate().get();
+        assertEquals("Cooking", menu.getSupportActionBar().getTitle());
+        games = (LayoutGamesAdapter) list(R.id.games_way).getAdapter();
         assertEquals(UserConfigs.getCategories().get(1).getCurrentGames().size(), games.getItemCount());
 
         tap(list(R.id.games_way), 0);
