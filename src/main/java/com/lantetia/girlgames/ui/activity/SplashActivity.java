@@ -13,6 +13,7 @@ import com.lantetia.girlgames.configs.Utils;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 public class SplashActivity extends Activity {
@@ -22,6 +23,7 @@ public class SplashActivity extends Activity {
      * main thread.
      */
     private static final ScheduledExecutorService activityWorker = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledFuture<?> menuStart;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,6 +31,14 @@ public class SplashActivity extends Activity {
         setContentView(R.layout.activity_splash);
 
         loadPreferencesData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (menuStart != null) {
+            menuStart.cancel(false);
+        }
     }
 
     private void loadPreferencesData()
@@ -53,9 +63,9 @@ public class SplashActivity extends Activity {
                     }
                 };
 
-                // The menu opens 3 seconds after a successful load, even if the splash screen was
-                // closed in the meantime.
-                activityWorker.schedule(
+                // The menu opens 3 seconds after a successful load, unless the splash screen is
+                // destroyed in the meantime.
+                menuStart = activityWorker.schedule(
                         task,
                         3,
                         TimeUnit.SECONDS
