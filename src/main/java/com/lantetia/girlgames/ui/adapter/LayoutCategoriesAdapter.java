@@ -49,10 +49,12 @@ public class LayoutCategoriesAdapter extends RecyclerView.Adapter<LayoutCategori
         }
         holder.title.setText(title);
 
-        // Without a logo link the image view is left untouched, so a recycled holder can keep the
-        // previous row's logo.
+        // Without a logo link, loading null cancels a recycled holder's earlier load and shows the
+        // placeholder.
         if (!cat.getLogoLink().isEmpty()) {
             Picasso.with(mContext).load(cat.getLogoLink()).placeholder(R.drawable.no_image_category).into(holder.logoImage);
+        } else {
+            Picasso.with(mContext).load((String) null).placeholder(R.drawable.no_image_category).into(holder.logoImage);
         }
     }
 

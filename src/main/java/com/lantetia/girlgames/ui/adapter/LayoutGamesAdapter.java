@@ -49,9 +49,12 @@ public class LayoutGamesAdapter extends RecyclerView.Adapter<LayoutGamesAdapter.
         }
         holder.title.setText(title);
 
-        // An empty link skips loading, so a reused holder may still show an earlier game's logo.
+        // Without a link, loading null cancels a reused holder's earlier load and shows the
+        // placeholder.
         if (!game.getLogoLink().isEmpty()) {
             Picasso.with(mContext).load(game.getLogoLink()).placeholder(R.drawable.no_image).into(holder.logoImage);
+        } else {
+            Picasso.with(mContext).load((String) null).placeholder(R.drawable.no_image).into(holder.logoImage);
         }
     }
 
