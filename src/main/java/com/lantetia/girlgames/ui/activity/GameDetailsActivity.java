@@ -74,7 +74,7 @@ public class GameDetailsActivity extends AppCompatActivity {
             public void onClick(View v) {
                     Intent intent = new Intent(GameDetailsActivity.this, GameActivity.class);
                     // The game link is passed under its own key for GameActivity to read.
-                    intent.putExtra("EXTRA_GAME_LINK", currentGame.getLink());
+                    intent.putExtra(GameActivity.EXTRA_GAME_LINK, currentGame.getLink());
                     startActivity(intent);
             }
         });

@@ -83,9 +83,8 @@ public class MainSpaceFragment extends Fragment {
             @Override
             public void onItemClick(RecyclerView recyclerView, View childView, int position) {
                 Intent intent = new Intent(activity, GameDetailsActivity.class);
-                // The extra key must match what GameDetailsActivity reads; the game is sent as a
-                // serialized extra.
-                intent.putExtra("EXTRA_GAME", gamesAdapter.getItem(position));
+                // The game is sent as a serialized extra.
+                intent.putExtra(GameDetailsActivity.EXTRA_GAME, gamesAdapter.getItem(position));
                 startActivity(intent);
             }
         });
@@ -96,7 +95,7 @@ public class MainSpaceFragment extends Fragment {
      * adapter on gamesWay themselves and return it for the click listener.
      */
     protected LayoutGamesAdapter configGamesLayout(Activity activity) {
-        final LayoutGamesAdapter gamesAdapter = new LayoutGamesAdapter(activity, UserConfigs.gamesWithLimit(30));
+        final LayoutGamesAdapter gamesAdapter = new LayoutGamesAdapter(activity, UserConfigs.gamesWithLimit(UserConfigs.DEFAULT_GAMES_LIMIT));
         gamesWay.setAdapter(gamesAdapter);
         return gamesAdapter;
     }
