@@ -47,11 +47,10 @@ public class FileConfigs {
      */
     public static InputStream readFromFile(Context context, String fileName) throws FileNotFoundException {
         File file = new File(context.getCacheDir(), fileName);
-        InputStream stream = new FileInputStream(file);
-        return stream;
+        return new FileInputStream(file);
     }
     public static boolean isFileExists(Context context, String fileName) {
         File file = new File(context.getCacheDir(), fileName);
-        return (file.exists());
+        return file.exists();
     }
 }

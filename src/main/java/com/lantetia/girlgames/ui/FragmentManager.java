@@ -9,8 +9,7 @@ public class FragmentManager {
      */
     public static MainSpaceFragment createMainSpaceFragment()
     {
-        MainSpaceFragment fragment = new MainSpaceFragment();
-        return fragment;
+        return new MainSpaceFragment();
     }
 
     /**
@@ -18,7 +17,6 @@ public class FragmentManager {
      */
     public static CategorySpaceFragment createCategorySpaceFragment()
     {
-        CategorySpaceFragment fragment = new CategorySpaceFragment();
-        return fragment;
+        return new CategorySpaceFragment();
     }
 }

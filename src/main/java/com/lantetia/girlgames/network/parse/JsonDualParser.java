@@ -21,9 +21,7 @@ public class JsonDualParser {
     public static <T> T parseStringToEntity(String stringEntity, Class<T> someClass) throws IOException {
         ObjectMapper jsonObjectMapper = new ObjectMapper();
 
-        T resultObject = jsonObjectMapper.readValue(stringEntity, someClass);
-
-        return resultObject;
+        return jsonObjectMapper.readValue(stringEntity, someClass);
     }
 
     /**
@@ -36,8 +34,7 @@ public class JsonDualParser {
         JSONArray jsonArray = new JSONArray(stringArrayEntity);
         for (int i=0;i<jsonArray.length();i++)
         {
-            T resultObject = objectParser.readValue(jsonArray.getString(i), someClass);
-            arrayResult.add(resultObject);
+            arrayResult.add(objectParser.readValue(jsonArray.getString(i), someClass));
         }
         return arrayResult;
     }

@@ -31,8 +31,7 @@ public class MainSpaceFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_main_space, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_main_space, container, false);
     }
 
     @Override
