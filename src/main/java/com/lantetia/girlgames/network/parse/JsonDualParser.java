@@ -18,23 +18,23 @@ public class JsonDualParser {
     /**
      * A new mapper is built per call, so no mapper state is shared between calls.
      */
-    public static <T> T parseStringToEntity(String stringEntity, Class<T> someClass) throws IOException {
+    public static <T> T parseStringToEntity(String stringEntity, Class<T> entityClass) throws IOException {
         ObjectMapper jsonObjectMapper = new ObjectMapper();
 
-        return jsonObjectMapper.readValue(stringEntity, someClass);
+        return jsonObjectMapper.readValue(stringEntity, entityClass);
     }
 
     /**
      * Each array element is read back as a JSON string and mapped on its own, so an empty array
      * gives an empty list and one bad element stops the whole parse.
      */
-    public static <T> ArrayList<T> parseStringToEntityArray(String stringArrayEntity, Class<T> someClass) throws IOException, JSONException {
-        ObjectMapper objectParser = new ObjectMapper();
+    public static <T> ArrayList<T> parseStringToEntityArray(String stringArrayEntity, Class<T> entityClass) throws IOException, JSONException {
+        ObjectMapper jsonObjectMapper = new ObjectMapper();
         ArrayList<T> arrayResult = new ArrayList<>();
         JSONArray jsonArray = new JSONArray(stringArrayEntity);
         for (int i=0;i<jsonArray.length();i++)
         {
-            arrayResult.add(objectParser.readValue(jsonArray.getString(i), someClass));
+            arrayResult.add(jsonObjectMapper.readValue(jsonArray.getString(i), entityClass));
         }
         return arrayResult;
     }
@@ -45,9 +45,9 @@ public class JsonDualParser {
         // Indented output makes the result multi-line, which readers of this string must accept.
         jsonObjectMapper.configure(SerializationFeature.INDENT_OUTPUT, true);
 
-        StringWriter stringImplementation = new StringWriter();
-        jsonObjectMapper.writeValue(stringImplementation, entity);
+        StringWriter stringWriter = new StringWriter();
+        jsonObjectMapper.writeValue(stringWriter, entity);
 
-        return stringImplementation.toString();
+        return stringWriter.toString();
     }
 }

@@ -27,9 +27,9 @@ public class LayoutCategoriesAdapter extends RecyclerView.Adapter<LayoutCategori
         this(context, new ArrayList<Category>());
     }
 
-    public LayoutCategoriesAdapter(Context mContext, ArrayList<Category> mCategory) {
-        this.mContext = mContext;
-        this.mCategories = mCategory;
+    public LayoutCategoriesAdapter(Context context, ArrayList<Category> categories) {
+        this.mContext = context;
+        this.mCategories = categories;
     }
 
     @Override
