@@ -65,7 +65,7 @@ public class SplashActivityTest {
     @Test
     public void failedLoadAlertsAndRetryLoadsTheCatalogue() throws Exception {
         SplashActivity splash = launchSplash();
-        AlertDialog alert = idleUntil(() -> (AlertDialog) ShadowAlertDialog.getLatestAlertDialog());
+        AlertDialog alert = idleUntil(ShadowAlertDialog::getLatestAlertDialog);
         assertNotNull("no alert", alert);
         assertEquals(splash.getString(R.string.connection_problem_title), shadowOf(alert).getTitle());
         assertEquals(splash.getString(R.string.connection_problem_description), shadowOf(alert).getMessage());
