@@ -51,11 +51,8 @@ public class LayoutCategoriesAdapter extends RecyclerView.Adapter<LayoutCategori
 
         // Without a logo link, loading null cancels a recycled holder's earlier load and shows the
         // placeholder.
-        if (!cat.getLogoLink().isEmpty()) {
-            Picasso.with(mContext).load(cat.getLogoLink()).placeholder(R.drawable.no_image_category).into(holder.logoImage);
-        } else {
-            Picasso.with(mContext).load((String) null).placeholder(R.drawable.no_image_category).into(holder.logoImage);
-        }
+        String logoLink = cat.getLogoLink().isEmpty() ? null : cat.getLogoLink();
+        Picasso.with(mContext).load(logoLink).placeholder(R.drawable.no_image_category).into(holder.logoImage);
     }
 
     @Override

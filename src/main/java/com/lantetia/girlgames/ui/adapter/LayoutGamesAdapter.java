@@ -51,11 +51,8 @@ public class LayoutGamesAdapter extends RecyclerView.Adapter<LayoutGamesAdapter.
 
         // Without a link, loading null cancels a reused holder's earlier load and shows the
         // placeholder.
-        if (!game.getLogoLink().isEmpty()) {
-            Picasso.with(mContext).load(game.getLogoLink()).placeholder(R.drawable.no_image).into(holder.logoImage);
-        } else {
-            Picasso.with(mContext).load((String) null).placeholder(R.drawable.no_image).into(holder.logoImage);
-        }
+        String logoLink = game.getLogoLink().isEmpty() ? null : game.getLogoLink();
+        Picasso.with(mContext).load(logoLink).placeholder(R.drawable.no_image).into(holder.logoImage);
     }
 
     @Override
